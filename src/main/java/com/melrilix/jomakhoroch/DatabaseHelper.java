@@ -35,7 +35,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
     	super(context, DB_NAME, null, 10);
         this.myContext = context;
         // The path must end in "/" because DB_NAME is appended straight onto it.
-        this.DB_PATH = "/data/data/" + context.getPackageName() + "/" + "databases/";
+        this.DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
         Log.e("Path 1", DB_PATH);
     }	
 
