@@ -9,6 +9,8 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.melrilix.jomakhoroch.utils.DateDisplayUtils;
+
 import java.io.IOException;
 import java.util.Calendar;
 import java.util.Locale;
@@ -36,8 +38,8 @@ public class Income extends Activity implements View.OnClickListener, DatePicker
 
     @Override
     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-        // dd-MM-yyyy, the form that the month queries of DatabaseHelper read.
-        date.setText(String.format(Locale.US, "%02d-%02d-%04d", dayOfMonth, month + 1, year));
+        // dd-MM-yyyy: the day, then the same month key that Details looks rows up by.
+        date.setText(String.format(Locale.US, "%02d-", dayOfMonth) + DateDisplayUtils.formatMonthYear(year, month));
     }
 
     @Override
