@@ -51,8 +51,8 @@ public class DatabaseHelper extends SQLiteOpenHelper{
     		//database exists
     	}else{
     		//By calling this method and empty database will be created into the default system path
-        	//of your application so we are gonna be able to overwrite that database with our database.
-        	this.getReadableDatabase();
+        	//of your application, and closed so we are gonna be able to overwrite that database with our database.
+        	this.getReadableDatabase().close();
  
         	try {
     			copyDataBase();

@@ -135,6 +135,7 @@ public class Details extends Fragment implements SimpleDatePickerDialog.OnDateSe
                 details_list.add(details_items);
             } while (cursorDetails.moveToNext());
         }
+        cursorDetails.close();
         adapter.notifyDataSetChanged();
 
 }
@@ -182,6 +183,12 @@ public class Details extends Fragment implements SimpleDatePickerDialog.OnDateSe
         else{details_text_wrapper.setVisibility(View.GONE);}
 
             }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        myDbHelper.close();
+    }
 
 
     @Override

@@ -92,12 +92,15 @@ public class Home extends Fragment {
             // income_amount is a field that starts at 0. It stays 0 when the cursor has no row.
             income_amount = cursor_income.getInt(0);
         }
+        cursor_income.close();
         String incomeText= Integer.toString(income_amount);
         income.setText("income: "+incomeText);
         Cursor cursor_expense = myDbHelper.getExpense();
         if(cursor_expense.moveToFirst()){
             expense_amount = cursor_expense.getInt(0);
         }
+        cursor_expense.close();
+        myDbHelper.close();
         String expenseText= Integer.toString( expense_amount);
         expense.setText("expense: "+expenseText);
         balance_amount=income_amount-expense_amount;

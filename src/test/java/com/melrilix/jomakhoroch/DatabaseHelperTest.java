@@ -9,6 +9,7 @@ import android.database.Cursor;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 
@@ -41,6 +42,16 @@ public class DatabaseHelperTest {
         assertEquals(0, db.getIDwiseDetails(id).getCount());
         db.deleteAll();
         assertEquals(0, db.getDetails("01-2020").getCount());
+    }
+
+    @Test
+    public void firstCopyIsReadUnderWriteAheadLogging() throws IOException {
+        // Android 9 and later open the helper's database with write-ahead logging by default.
+        DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        db.setWriteAheadLoggingEnabled(true);
+        db.createDataBase();
+        db.openDataBase();
+        assertEquals(0, db.getDetails(TODAY.substring(3)).getCount());
     }
 
     @Test
