@@ -52,8 +52,8 @@ public class Details extends Fragment implements SimpleDatePickerDialog.OnDateSe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view=inflater.inflate(R.layout.fragment_details, container, false);
-        mMonthYearTextView=(TextView)view.findViewById(R.id.monthYearTextView);
-        mPickDateButton=(Button)view.findViewById(R.id.pickDateButton);
+        mMonthYearTextView=view.findViewById(R.id.monthYearTextView);
+        mPickDateButton=view.findViewById(R.id.pickDateButton);
 
         final Calendar c = Calendar.getInstance();
         int mYear = c.get(Calendar.YEAR);
@@ -91,9 +91,9 @@ public class Details extends Fragment implements SimpleDatePickerDialog.OnDateSe
         } catch (SQLException sqle) {
             throw sqle;
         }
-        details_text_wrapper = (RelativeLayout) view.findViewById(R.id.details_wrapper);
+        details_text_wrapper = view.findViewById(R.id.details_wrapper);
         details_list = new ArrayList<>();
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_details);
+        recyclerView = view.findViewById(R.id.recycler_view_details);
         layoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
         recyclerView.setLayoutManager(layoutManager);
         adapter = new RecyclerAdapterDetails(getActivity(), details_list);
@@ -103,10 +103,10 @@ public class Details extends Fragment implements SimpleDatePickerDialog.OnDateSe
         // Shows the empty-state text only when the month has no rows.
         if(adapter.getItemCount()==0){details_text_wrapper.setVisibility(View.VISIBLE);}
         else{details_text_wrapper.setVisibility(View.GONE);}
-        AdView mAdView = (AdView) view.findViewById(R.id.adView);
+        AdView mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        ad_wrapper=(RelativeLayout)view.findViewById(R.id.ad_wrapper);
+        ad_wrapper=view.findViewById(R.id.ad_wrapper);
         mAdView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {

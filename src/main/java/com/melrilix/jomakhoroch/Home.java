@@ -46,7 +46,7 @@ public class Home extends Fragment {
         // Inflate the layout for this fragment
 
         View view= inflater.inflate(R.layout.fragment_home, container, false);
-        AdView mAdView = (AdView) view.findViewById(R.id.adView);
+        AdView mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         myDbHelper = new DatabaseHelper(getActivity().getApplicationContext());
@@ -67,12 +67,12 @@ public class Home extends Fragment {
         int mYear = c.get(Calendar.YEAR);
         String smonth = "";
         TextView income,expense,balance,month_year,status;
-        income=(TextView)view.findViewById(R.id.income);
-        expense=(TextView)view.findViewById(R.id.expense);
-        balance=(TextView)view.findViewById(R.id.balance);
-        status=(TextView)view.findViewById(R.id.status);
+        income=view.findViewById(R.id.income);
+        expense=view.findViewById(R.id.expense);
+        balance=view.findViewById(R.id.balance);
+        status=view.findViewById(R.id.status);
 
-        month_year=(TextView)view.findViewById(R.id.month_year);
+        month_year=view.findViewById(R.id.month_year);
 
         if(mMonth==1){smonth="january";}
         else if(mMonth==2){smonth="february";}
@@ -154,9 +154,9 @@ public class Home extends Fragment {
         }
 
 
-        materialDesignFAM = (FloatingActionMenu) view.findViewById(R.id.material_design_android_floating_action_menu);
-        floatingActionButton1 = (FloatingActionButton) view.findViewById(R.id.material_design_floating_action_menu_item1);
-        floatingActionButton2 = (FloatingActionButton) view.findViewById(R.id.material_design_floating_action_menu_item2);
+        materialDesignFAM = view.findViewById(R.id.material_design_android_floating_action_menu);
+        floatingActionButton1 = view.findViewById(R.id.material_design_floating_action_menu_item1);
+        floatingActionButton2 = view.findViewById(R.id.material_design_floating_action_menu_item2);
 
         // Item 1 opens Income and item 2 opens Expense.
         floatingActionButton1.setOnClickListener(new View.OnClickListener() {
@@ -176,7 +176,7 @@ public class Home extends Fragment {
             }
         });
 
-        DecoView arcView = (DecoView)view. findViewById(R.id.dynamicArcView);
+        DecoView arcView = view.findViewById(R.id.dynamicArcView);
 
 // Create background track
         arcView.addSeries(new SeriesItem.Builder(Color.argb(255, 129, 199, 136))

@@ -26,10 +26,10 @@ public class Income extends Activity implements View.OnClickListener, DatePicker
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_income);
-        date = (EditText) findViewById(R.id.date);
-        amount = (EditText) findViewById(R.id.amount);
-        category = (EditText) findViewById(R.id.category);
-        note = (EditText) findViewById(R.id.note);
+        date = findViewById(R.id.date);
+        amount = findViewById(R.id.amount);
+        category = findViewById(R.id.category);
+        note = findViewById(R.id.note);
         final Calendar c = Calendar.getInstance();
         onDateSet(null, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
         date.setOnClickListener(this);

@@ -45,10 +45,10 @@ public class RecyclerAdapterDetails extends RecyclerView.Adapter<RecyclerAdapter
 
         ViewHolder(View view) {
             super(view);
-            date = (TextView) view.findViewById(R.id.row_date);
-            type = (TextView) view.findViewById(R.id.row_type);
-            category = (TextView) view.findViewById(R.id.row_category);
-            amount = (TextView) view.findViewById(R.id.row_amount);
+            date = view.findViewById(R.id.row_date);
+            type = view.findViewById(R.id.row_type);
+            category = view.findViewById(R.id.row_category);
+            amount = view.findViewById(R.id.row_amount);
         }
     }
 }

@@ -63,7 +63,7 @@ public class MainActivityTest {
     @Test
     public void startShowsHomeAndDetailsAndCopiesTheDatabaseOnce() {
         MainActivity activity = start();
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        ViewPager pager = activity.findViewById(R.id.pager);
         assertEquals("home", pager.getAdapter().getPageTitle(0));
         assertEquals("details", pager.getAdapter().getPageTitle(1));
         Home home = fragment(activity, Home.class);
@@ -93,7 +93,7 @@ public class MainActivityTest {
             if ((int) c[0] > 0) db.insertDetails(TODAY, "income", (int) c[0], "salary", "");
             if ((int) c[1] > 0) db.insertDetails(TODAY, "expense", (int) c[1], "food", "");
             Home home = fragment(start(), Home.class);
-            TextView status = (TextView) home.getView().findViewById(R.id.status);
+            TextView status = home.getView().findViewById(R.id.status);
             assertEquals(c[2], status.getText().toString());
             assertEquals(c[3], status.getCurrentTextColor());
             assertEquals(c[4], home.percent);
@@ -136,7 +136,7 @@ public class MainActivityTest {
         assertEquals(1, details.adapter.getItemCount());
         assertEquals(View.GONE, view.findViewById(R.id.details_wrapper).getVisibility());
         assertEquals(View.VISIBLE, view.findViewById(R.id.ad_wrapper).getVisibility());
-        RecyclerView list = (RecyclerView) view.findViewById(R.id.recycler_view_details);
+        RecyclerView list = view.findViewById(R.id.recycler_view_details);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
         View row = list.getChildAt(0);

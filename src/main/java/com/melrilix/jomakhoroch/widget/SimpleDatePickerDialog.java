@@ -29,12 +29,12 @@ public class SimpleDatePickerDialog extends AlertDialog implements DialogInterfa
         super(context);
         mListener = listener;
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_month_year, null);
-        mMonthPicker = (NumberPicker) view.findViewById(R.id.month_picker);
+        mMonthPicker = view.findViewById(R.id.month_picker);
         mMonthPicker.setMinValue(0);
         mMonthPicker.setMaxValue(11);
         mMonthPicker.setDisplayedValues(Arrays.copyOf(new DateFormatSymbols().getShortMonths(), 12));
         mMonthPicker.setValue(monthOfYear);
-        mYearPicker = (NumberPicker) view.findViewById(R.id.year_picker);
+        mYearPicker = view.findViewById(R.id.year_picker);
         mYearPicker.setMinValue(1900);
         mYearPicker.setMaxValue(2100);
         mYearPicker.setValue(year);
